@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
 
-import com.solrerel.volumelock.utils.SettingsUtils;
+import com.solrerel.volumelock.util.GlobalAppContext;
 
 /**
  * 自启动的广播接收者
@@ -17,7 +17,7 @@ public class AutoStartReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // Nothing happens unless auto-start is enabled in settings.
-        if (SettingsUtils.isAutoStartEnabled()) {
+        if (GlobalAppContext.getApp().getAutoStartEnabled()) {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // ACQUIRE_CAUSES_WAKEUP turns the screen on as soon as the lock is acquired.
             PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP
@@ -34,7 +34,7 @@ public class AutoStartReceiver extends BroadcastReceiver {
         }
     }
 
-    private void startVolumeService(Context context) {
+    static void startVolumeService(Context context) {
         Intent intent = new Intent(context, VolumeService.class);
         try {
             // From Android O the service is started as a foreground service, which must then call

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.alrotor.app.libcommon.utils.DeviceInfo;
-import cn.alrotor.app.libcommon.utils.ToastUtils;
 import cn.alrotor.app.libcommon.base.BaseActivity;
 import cn.alrotor.app.libcommon.views.CommonTitleView;
 import cn.bmob.v3.datatype.BmobDate;
@@ -16,6 +15,8 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 
 import com.solrerel.volumelock.entity.TbProblemFeedback;
+import com.solrerel.volumelock.util.GlobalAppContext;
+import com.solrerel.volumelock.util.ToastUtil;
 
 import java.util.Date;
 
@@ -87,7 +88,7 @@ public class ProblemsFeedbackActivity extends BaseActivity implements TextWatche
                 opinionEdit.setSelection(opinionEdit.length());//光标直接到最后
             } catch (Exception e) {
             }
-            ToastUtils.showShort(ProblemsFeedbackActivity.this, "文字被截取,因为文字已经超出最大限制(" + (len - max) + "个)!");
+            ToastUtil.showToast(ProblemsFeedbackActivity.this, "文字被截取,因为文字已经超出最大限制(" + (len - max) + "个)!");
         }
     }
 
@@ -101,7 +102,7 @@ public class ProblemsFeedbackActivity extends BaseActivity implements TextWatche
 
                 //如果用户没输入内容则不允许提交
                 if (StringUtils.isBlank(content)) {
-                    ToastUtils.showLong(ProblemsFeedbackActivity.this, "请输入您遇到的问题、意见、建议");
+                    ToastUtil.showToast(ProblemsFeedbackActivity.this, "请输入您遇到的问题、意见、建议");
                     return;
                 }
 
@@ -109,7 +110,7 @@ public class ProblemsFeedbackActivity extends BaseActivity implements TextWatche
 
                 //获取联系方式
                 String contactInfo = ((EditText) findViewById(R.id.et_contact)).getText().toString().trim();
-                String userInfo = new DeviceInfo(App.getContext()).toString();
+                String userInfo = new DeviceInfo(GlobalAppContext.getContext()).toString();
                 TbProblemFeedback userOpinionBmob = new TbProblemFeedback(content, userInfo, contactInfo, new BmobDate(new Date()));
                 // Both done overloads go to saveResult, so either callback form is handled. The
                 // casts expect an object id first and a BmobException second.
@@ -132,9 +133,9 @@ public class ProblemsFeedbackActivity extends BaseActivity implements TextWatche
                         // cases the activity closes.
                         if (null == error) {
                             if (StringUtils.isNotBlank(objectId)) {
-                                ToastUtils.showLong(ProblemsFeedbackActivity.this, "意见反馈成功！感谢您的意见和建议！");
+                                ToastUtil.showToast(ProblemsFeedbackActivity.this, "意见反馈成功！感谢您的意见和建议！");
                             } else {
-                                ToastUtils.showLong(ProblemsFeedbackActivity.this, "意见反馈失败！");
+                                ToastUtil.showToast(ProblemsFeedbackActivity.this, "意见反馈失败！");
                             }
 
                             finish();
@@ -143,11 +144,11 @@ public class ProblemsFeedbackActivity extends BaseActivity implements TextWatche
                             // Two codes get network-specific messages; any other code gets a
                             // generic one.
                             if (error.getErrorCode() == 9016) {
-                                ToastUtils.showLong(ProblemsFeedbackActivity.this, "网络连接不可用，请检查网络设置后重试");
+                                ToastUtil.showToast(ProblemsFeedbackActivity.this, "网络连接不可用，请检查网络设置后重试");
                             } else if (error.getErrorCode() == 9010) {
-                                ToastUtils.showLong(ProblemsFeedbackActivity.this, "网络连接超时，请检查网络设置后重试");
+                                ToastUtil.showToast(ProblemsFeedbackActivity.this, "网络连接超时，请检查网络设置后重试");
                             } else {
-                                ToastUtils.showLong(ProblemsFeedbackActivity.this, "系统异常，请稍后重试");
+                                ToastUtil.showToast(ProblemsFeedbackActivity.this, "系统异常，请稍后重试");
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package com.solrerel.volumelock.util;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class ServiceChecker {
     /**
@@ -18,7 +18,7 @@ public class ServiceChecker {
         String clsName = clazz.getName();
         // Integer.MAX_VALUE asks for every running service. On API 26 and up this call returns
         // only the caller's own services.
-        ArrayList<ActivityManager.RunningServiceInfo> svcList = (ArrayList<ActivityManager.RunningServiceInfo>) am.getRunningServices(Integer.MAX_VALUE);
+        List<ActivityManager.RunningServiceInfo> svcList = am.getRunningServices(Integer.MAX_VALUE);
 
         if (svcList == null || svcList.size() == 0)
             return false;

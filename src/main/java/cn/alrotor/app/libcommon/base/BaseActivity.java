@@ -5,13 +5,13 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
 import cn.alrotor.app.libcommon.utils.ActivityRegistry;
-import com.solrerel.progresshud.ProgressHud;
+import com.solrerel.progresshud.ProgressDialog;
 
 public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 弹出提示加载进度
      */
-    private ProgressHud progressDialog;
+    private ProgressDialog progressDialog;
 
 
     @Override
@@ -65,9 +65,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showLoading() {
         // One HUD is created and reused; later calls only reset the label and show it again.
         if (progressDialog == null) {
-            progressDialog = new ProgressHud(this);
+            progressDialog = new ProgressDialog(this);
         }
-        progressDialog.setLabel("加载中 ...");
+        progressDialog.setMessage("加载中 ...");
         progressDialog.show();
     }
 

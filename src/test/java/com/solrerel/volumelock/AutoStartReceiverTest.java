@@ -1,0 +1,32 @@
+package com.solrerel.volumelock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.solrerel.volumelock.util.GlobalAppContext;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class AutoStartReceiverTest extends AppTestBase {
+
+    @Test
+    public void bootStartsVolumeServiceOnlyWhileAutoStartIsOn() {
+        Application app = RuntimeEnvironment.getApplication();
+
+        GlobalAppContext.getApp().setAutoStartEnabled(false);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
+
+        GlobalAppContext.getApp().setAutoStartEnabled(true);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VolumeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+}
