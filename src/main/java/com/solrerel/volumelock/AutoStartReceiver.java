@@ -30,6 +30,9 @@ public class AutoStartReceiver extends BroadcastReceiver {
             keyguardLock.disableKeyguard();
 
             startVolumeService(context);
+            // Once the start is asked for, the lock screen comes back and the screen may sleep.
+            keyguardLock.reenableKeyguard();
+            wakeLock.release();
 
         }
     }

@@ -122,7 +122,7 @@ public class CustomDialog extends Dialog {
 
         }
         //判断点击返回键是否消失
-        if(backKeyDismiss){
+        if(!backKeyDismiss){
             setOnKeyListener(new OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {

@@ -84,7 +84,8 @@ public class DownloadService extends Service {
                     int done = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     //总长度：
                     int all = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                    return (int) ((((float) done) / all) * 100);
+                    // An unknown (-1) or zero total size gives 0.
+                    return all > 0 ? (int) ((((float) done) / all) * 100) : 0;
                 }
             } finally {
                 if (cursor != null) {

@@ -15,19 +15,23 @@ public class RootShell {
 		Process p = null;
 
 		try {
-			p = Runtime.getRuntime().exec("su");
+			p = new ProcessBuilder("su").redirectErrorStream(true).start();
 			os = new DataOutputStream(p.getOutputStream());
 			os.writeBytes(cmd + "\n");
 			// exit makes su end after the command so waitFor can return.
 			os.writeBytes("exit\n");
 			os.flush();
+			// su's output, with its errors joined in, is read to the end, so that a long output
+			// can't fill the pipe and block su.
+			while (p.getInputStream().read() != -1) {
+			}
 
 			int i = p.waitFor();
 
 			Log.d("SystemManager", "i:" + i);
 			return i;
 		} catch (Exception e) {
-			Log.d("SystemManager", e.getMessage());
+			Log.d("SystemManager", String.valueOf(e));
 		} finally {
 			try {
 				if (os != null) {
@@ -49,13 +53,16 @@ public class RootShell {
 	 *            需要给予完全权限的文件
 	 */
 	public static void setFullPermissions(String path) {
-		// The path is appended unquoted, so a path with spaces splits into several arguments.
-		String command = "chmod 777 " + path;
+		// The path is one argument, so a path with spaces stays whole.
+		String[] command = {"chmod", "777", path};
 		Runtime runtime = Runtime.getRuntime();
 		try {
-			// Runs without su and does not wait for the process or check its exit code.
-			runtime.exec(command);
-		} catch (IOException e) {
+			// Runs without su and does not check the exit code; the process is waited for and
+			// destroyed, which closes its pipes.
+			Process process = runtime.exec(command);
+			process.waitFor();
+			process.destroy();
+		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();
 		}
 	}

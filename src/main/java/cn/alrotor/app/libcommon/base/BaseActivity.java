@@ -32,6 +32,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // A HUD that still shows is dismissed, so its window does not outlive the activity.
+        hideLoading();
         super.onDestroy();
         //取消注册
         ActivityRegistry.unregister(this);
