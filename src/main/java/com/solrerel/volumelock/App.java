@@ -12,50 +12,50 @@ import com.solrerel.volumelock.util.SwitchPreferences;
  * and write nothing back to SwitchPreferences.
  */
 public class App  extends Application {
-    private boolean volumeLockEnabled;
-    private boolean autoStartEnabled;
-    private boolean notificationEnabled;
-    private boolean vibrateEnabled;
-    private boolean keepAliveEnabled;
+    private boolean callVolumeLockEnabled;
+    private boolean ringVolumeLockEnabled;
+    private boolean musicVolumeLockEnabled;
+    private boolean alarmVolumeLockEnabled;
+    private boolean ringModeLockEnabled;
 
-    public boolean getVolumeLockEnabled() {
-        return volumeLockEnabled;
+    public boolean getCallVolumeLockEnabled() {
+        return callVolumeLockEnabled;
     }
 
-    public void setVolumeLockEnabled(boolean volumeLockEnabled) {
-        this.volumeLockEnabled = volumeLockEnabled;
+    public void setCallVolumeLockEnabled(boolean callVolumeLockEnabled) {
+        this.callVolumeLockEnabled = callVolumeLockEnabled;
     }
 
-    public boolean getAutoStartEnabled() {
-        return autoStartEnabled;
+    public boolean getRingVolumeLockEnabled() {
+        return ringVolumeLockEnabled;
     }
 
-    public void setAutoStartEnabled(boolean autoStartEnabled) {
-        this.autoStartEnabled = autoStartEnabled;
+    public void setRingVolumeLockEnabled(boolean ringVolumeLockEnabled) {
+        this.ringVolumeLockEnabled = ringVolumeLockEnabled;
     }
 
-    public boolean getNotificationEnabled() {
-        return notificationEnabled;
+    public boolean getMusicVolumeLockEnabled() {
+        return musicVolumeLockEnabled;
     }
 
-    public void setNotificationEnabled(boolean notificationEnabled) {
-        this.notificationEnabled = notificationEnabled;
+    public void setMusicVolumeLockEnabled(boolean musicVolumeLockEnabled) {
+        this.musicVolumeLockEnabled = musicVolumeLockEnabled;
     }
 
-    public boolean getVibrateEnabled() {
-        return vibrateEnabled;
+    public boolean getAlarmVolumeLockEnabled() {
+        return alarmVolumeLockEnabled;
     }
 
-    public void setVibrateEnabled(boolean vibrateEnabled) {
-        this.vibrateEnabled = vibrateEnabled;
+    public void setAlarmVolumeLockEnabled(boolean alarmVolumeLockEnabled) {
+        this.alarmVolumeLockEnabled = alarmVolumeLockEnabled;
     }
 
-    public boolean getKeepAliveEnabled() {
-        return keepAliveEnabled;
+    public boolean getRingModeLockEnabled() {
+        return ringModeLockEnabled;
     }
 
-    public void setKeepAliveEnabled(boolean keepAliveEnabled) {
-        this.keepAliveEnabled = keepAliveEnabled;
+    public void setRingModeLockEnabled(boolean ringModeLockEnabled) {
+        this.ringModeLockEnabled = ringModeLockEnabled;
     }
 
     @Override
@@ -64,14 +64,12 @@ public class App  extends Application {
         //初始化Bmob
         Bmob.initialize(this, "YOUR_BMOB_APP_ID");
         GlobalAppContext.init(this);
-        // Each flag is loaded from a differently named switch. volumeLockEnabled comes from call
-        // volume, autoStartEnabled from ring volume, notificationEnabled from music volume,
-        // vibrateEnabled from alarm volume, and keepAliveEnabled from ring mode.
-        volumeLockEnabled=SwitchPreferences.isCallVolumeSwitch();
-        autoStartEnabled=SwitchPreferences.isRingVolumeSwitch();
-        notificationEnabled=SwitchPreferences.isMusicVolumeSwitch();
-        vibrateEnabled=SwitchPreferences.isAlarmVolumeSwitch();
-        keepAliveEnabled=SwitchPreferences.isRingModeSwitch();
+        // Each flag is loaded from the switch of the item it locks.
+        callVolumeLockEnabled=SwitchPreferences.isCallVolumeSwitch();
+        ringVolumeLockEnabled=SwitchPreferences.isRingVolumeSwitch();
+        musicVolumeLockEnabled=SwitchPreferences.isMusicVolumeSwitch();
+        alarmVolumeLockEnabled=SwitchPreferences.isAlarmVolumeSwitch();
+        ringModeLockEnabled=SwitchPreferences.isRingModeSwitch();
 
     }
 	

@@ -16,8 +16,8 @@ public class AutoStartReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // Nothing happens unless auto-start is enabled in settings.
-        if (GlobalAppContext.getApp().getAutoStartEnabled()) {
+        // Nothing happens unless the ring volume switch is on.
+        if (GlobalAppContext.getApp().getRingVolumeLockEnabled()) {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // ACQUIRE_CAUSES_WAKEUP turns the screen on as soon as the lock is acquired.
             PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP

@@ -64,23 +64,23 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         switch (buttonView.getId()) {
             case R.id.switch_call_volume:
                 SwitchPreferences.setCallVolumeSwitch(isChecked);
-                app.setVolumeLockEnabled(isChecked);
+                app.setCallVolumeLockEnabled(isChecked);
                 break;
             case R.id.switch_ring_volume:
                 SwitchPreferences.setRingVolumeSwitch(isChecked);
-                app.setAutoStartEnabled(isChecked);
+                app.setRingVolumeLockEnabled(isChecked);
                 break;
             case R.id.switch_music_volume:
                 SwitchPreferences.setMusicVolumeSwitch(isChecked);
-                app.setNotificationEnabled(isChecked);
+                app.setMusicVolumeLockEnabled(isChecked);
                 break;
             case R.id.switch_alarm_volume:
                 SwitchPreferences.setAlarmVolumeSwitch(isChecked);
-                app.setVibrateEnabled(isChecked);
+                app.setAlarmVolumeLockEnabled(isChecked);
                 break;
             case R.id.switch_ring_mode:
                 SwitchPreferences.setRingModeSwitch(isChecked);
-                app.setKeepAliveEnabled(isChecked);
+                app.setRingModeLockEnabled(isChecked);
                 break;
         }
     }

@@ -161,11 +161,10 @@ public class VolumeService extends Service {
     }
 
     /**
-     * Each App getter gates one item, pairing by order: keep alive with ringer mode, auto start
-     * with ring, notification with music, vibrate with alarm, volume lock with voice call.
+     * Each App getter gates the item it is named after.
      */
     private void restoreVolumes() {
-        if (app.getKeepAliveEnabled()) {
+        if (app.getRingModeLockEnabled()) {
             int mode = audioManager.getRingerMode();
             // Writing only on a difference avoids showing the volume UI every second.
             if (mode != ringerMode) {
@@ -174,7 +173,7 @@ public class VolumeService extends Service {
             }
         }
 
-        if (app.getAutoStartEnabled()) {
+        if (app.getRingVolumeLockEnabled()) {
             int v = audioManager.getStreamVolume(AudioManager.STREAM_RING);
             if (v != ringVolume) {
                 //恢复铃声音量
@@ -182,7 +181,7 @@ public class VolumeService extends Service {
             }
         }
 
-        if (app.getNotificationEnabled()) {
+        if (app.getMusicVolumeLockEnabled()) {
             int v = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (v != musicVolume) {
                 //恢复多媒体音量
@@ -190,7 +189,7 @@ public class VolumeService extends Service {
             }
         }
 
-        if (app.getVibrateEnabled()) {
+        if (app.getAlarmVolumeLockEnabled()) {
             int v = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
             if (v != alarmVolume) {
                 //恢复闹钟音量
@@ -198,7 +197,7 @@ public class VolumeService extends Service {
             }
         }
 
-        if (app.getVolumeLockEnabled()) {
+        if (app.getCallVolumeLockEnabled()) {
             int v = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
             if (v != callVolume) {
                 //恢复通话音量

@@ -21,15 +21,15 @@ import org.robolectric.shadows.ShadowPowerManager;
 public class AutoStartReceiverTest extends AppTestBase {
 
     @Test
-    public void bootStartsVolumeServiceOnlyWhileAutoStartIsOn() {
+    public void bootStartsVolumeServiceOnlyWhileRingVolumeLockIsOn() {
         Application app = RuntimeEnvironment.getApplication();
 
-        GlobalAppContext.getApp().setAutoStartEnabled(false);
+        GlobalAppContext.getApp().setRingVolumeLockEnabled(false);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedService());
 
-        GlobalAppContext.getApp().setAutoStartEnabled(true);
+        GlobalAppContext.getApp().setRingVolumeLockEnabled(true);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(VolumeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

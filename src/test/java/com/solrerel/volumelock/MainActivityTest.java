@@ -108,7 +108,7 @@ public class MainActivityTest extends AppTestBase {
         // The app starts again: a new process loads the flags from the settings.
         resetStatics();
         app.onCreate();
-        assertTrue(GlobalAppContext.getApp().getNotificationEnabled());
+        assertTrue(GlobalAppContext.getApp().getMusicVolumeLockEnabled());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(((Switch) activity.findViewById(R.id.switch_music_volume)).isChecked());
     }
