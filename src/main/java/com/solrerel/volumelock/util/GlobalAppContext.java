@@ -47,7 +47,7 @@ public class GlobalAppContext {
         // Throws until init has run, so any caller before Application setup fails fast.
         if (context == null) {
             throw new IllegalStateException(
-                    "Call GlobalAppContext.set() to set a application context"
+                    "Call GlobalAppContext.init() to set a application context"
             );
         }
 
@@ -57,14 +57,14 @@ public class GlobalAppContext {
     public static App getApp(){
         if (app == null) {
             throw new IllegalStateException(
-                    "Call GlobalAppContext.set() to set a application context"
+                    "Call GlobalAppContext.init() to set a application context"
             );
         }
 
         return app;
     }
 
-    public static String getString2(int res){
+    public static String getString(int res){
         return getContext().getString(res);
     }
 

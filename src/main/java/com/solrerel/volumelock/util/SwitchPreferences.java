@@ -24,7 +24,7 @@ public class SwitchPreferences {
     }
 
     private static String getString(int res){
-        return GlobalAppContext.getString2(res);
+        return GlobalAppContext.getString(res);
     }
 
     // 通话音量
