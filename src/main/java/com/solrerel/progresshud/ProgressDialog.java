@@ -38,10 +38,10 @@ public class ProgressDialog extends Dialog {
         LayoutInflater inflater = getLayoutInflater();
         contentView = inflater.inflate(R.layout.dialog_progress, null);
 
-        messageView = (TextView) contentView.findViewById(R.id.textview_message);
-        successView = (ImageView) contentView.findViewById(R.id.imageview_success);
-        failureView = (ImageView) contentView.findViewById(R.id.imageview_failure);
-        progressSpinner = (ImageView) contentView.findViewById(R.id.imageview_progress_spinner);
+        messageView = contentView.findViewById(R.id.textview_message);
+        successView = contentView.findViewById(R.id.imageview_success);
+        failureView = contentView.findViewById(R.id.imageview_failure);
+        progressSpinner = contentView.findViewById(R.id.imageview_progress_spinner);
 
         // Sets spinnerAnimation before any show or focus change reads it.
         setSpinnerStyle(0);

@@ -25,9 +25,9 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_help);
         // The layout must contain both ids, or the setOnClickListener calls throw
         // NullPointerException.
-        startupButton = (Button) findViewById(R.id.btn_startup_management);
+        startupButton = findViewById(R.id.btn_startup_management);
         startupButton.setOnClickListener(this);
-        startupLayout = (LinearLayout) findViewById(R.id.linearLayout_startup_management);
+        startupLayout = findViewById(R.id.linearLayout_startup_management);
         startupLayout.setOnClickListener(this);
 
 

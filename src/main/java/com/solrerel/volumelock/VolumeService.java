@@ -59,8 +59,7 @@ public class VolumeService extends Service {
         super.onCreate();
 
         // 获取应用上下文
-        Context mContext = getApplicationContext();
-        audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 
         // Must run before the scheduler starts so restoreVolumes never compares against unset zero
         // values.

@@ -61,10 +61,10 @@ public class CustomDialog extends Dialog {
         // The touch-outside setting from the constructor takes effect only here, once the dialog
         // is created.
         setCanceledOnTouchOutside(canceledOnTouchOutside);
-        final TextView dialog_title=(TextView)findViewById(R.id.dialog_title);
-        final  TextView dialog_content=(TextView)findViewById(R.id.dialog_content);
-        final  TextView dialog_confirm=(TextView)findViewById(R.id.dialog_confirm);
-            final  TextView dialog_cancel=(TextView)findViewById(R.id.dialog_cancel);
+        final TextView dialog_title=findViewById(R.id.dialog_title);
+        final  TextView dialog_content=findViewById(R.id.dialog_content);
+        final  TextView dialog_confirm=findViewById(R.id.dialog_confirm);
+            final  TextView dialog_cancel=findViewById(R.id.dialog_cancel);
         final  View dialog_line=findViewById(R.id.dialog_line);
 
         //判断标题内容
