@@ -115,7 +115,7 @@ public class VolumeService extends Service {
         Notification notification = null;
         // API 26 and up require a channel for every notification; without it the notification is
         // not shown.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ONE_ID = "channel_id_1";
             String CHANNEL_ONE_NAME = "channel_name_1";
             final Uri soundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
@@ -137,7 +137,7 @@ public class VolumeService extends Service {
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.icon));
             builder.setContentIntent(pendingIntent);
             notification = builder.build();
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = new Notification.Builder(getApplicationContext())
                     .setSmallIcon(R.mipmap.icon)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.icon))
