@@ -64,13 +64,13 @@ public class DownloadService extends Service {
 
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
 
-            File file1 = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
-            request.setDestinationUri(Uri.fromFile(file1));
+            File apkFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
+            request.setDestinationUri(Uri.fromFile(apkFile));
             long downloadId = downloadManager.enqueue(request);
 
-            Log.d("DownloadBinder", file1.getAbsolutePath());
+            Log.d("DownloadBinder", apkFile.getAbsolutePath());
 
-            downloadPaths.put(downloadId, file1.getAbsolutePath());
+            downloadPaths.put(downloadId, apkFile.getAbsolutePath());
             return downloadId;
         }
 
